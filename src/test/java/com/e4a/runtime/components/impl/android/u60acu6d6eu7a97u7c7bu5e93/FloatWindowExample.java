@@ -2,6 +2,7 @@ package com.e4a.runtime.components.impl.android.u60acu6d6eu7a97u7c7bu5e93;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -32,8 +33,8 @@ public class FloatWindowExample {
 		Button button = new Button(activity);
 		button.setText("按钮");
 		EditText edit = new EditText(activity);
-		activity.addContentView(button, new WindowManager.LayoutParams(200, 100));
-		activity.addContentView(edit, new WindowManager.LayoutParams(200, 100));
+		activity.addContentView(button, new ViewGroup.LayoutParams(200, 100));
+		activity.addContentView(edit, new ViewGroup.LayoutParams(200, 100));
 
 		FloatWindowImpl 悬浮窗 = new FloatWindowImpl(activity);
 		EventDispatcher.registerEventHandler(悬浮窗, (component, name, args) -> {
