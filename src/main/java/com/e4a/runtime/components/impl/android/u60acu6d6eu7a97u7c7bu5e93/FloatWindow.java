@@ -14,7 +14,7 @@ import com.e4a.runtime.components.impl.android.ViewComponent;
  */
 @SimpleObject
 @SimpleComponent
-@UsesPermissions(permissionNames = "android.permission.INTERNET")
+@UsesPermissions(permissionNames = "android.permission.INTERNET,android.permission.SYSTEM_ALERT_WINDOW")
 public interface FloatWindow extends Component {
 	@SimpleFunction public void 开启悬浮窗权限();
 	@SimpleFunction public boolean 取悬浮窗权限();

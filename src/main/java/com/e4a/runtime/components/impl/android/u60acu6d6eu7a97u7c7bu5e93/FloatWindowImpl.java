@@ -36,8 +36,8 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	WindowManager wm1 = (WindowManager) u4e0au4e0bu6587u64cdu4f5c.取全局上下文().getSystemService(Context.WINDOW_SERVICE);
 	WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 	/**
-	 * Last known position, updated by drags and 设置悬浮窗位置. It is reapplied whenever the view is
-	 * added, so a hidden or recreated window reappears where it was.
+	 * Last known position, updated by drags while 可否移动 is on and by 设置悬浮窗位置. It is
+	 * reapplied whenever the view is added, so a hidden or recreated window reappears where it was.
 	 */
 	int x = 0;
 	int y = 0;
@@ -48,8 +48,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	}
 
 	public void 关闭悬浮窗() {
-		if (layout != null) {
-			wm1.removeView(viewc);
+		if (viewc != null) {
+			if(viewc.getParent()!=null){
+			wm1.removeView(viewc);}
 			viewc=null;
 		}
 	}
@@ -96,11 +97,12 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
     }
 	public void 开启悬浮窗权限() {
 
-    // Opens the overlay-permission screen for this package. The result returns to the main
-    // activity with request code 2.
+    // Opens the overlay-permission screen for this package (from API 23; below it nothing is
+    // opened). The result returns to the main activity with request code 2.
+    if(Build.VERSION.SDK_INT>=23){
     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
      intent.setData(Uri.parse("package:" + mainActivity.getContext().getPackageName()));
-     mainActivity.getContext().startActivityForResult(intent, 2);}
+     mainActivity.getContext().startActivityForResult(intent, 2);}}
 	
 	public void 开启悬浮窗权限2() {
 	 // Opens this app's details page in settings. The result returns with request code 64.
@@ -111,7 +113,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
      mainActivity.getContext().startActivityForResult(intent, 64);}
 	
 	public void 创建自定义悬浮窗(ViewComponent viewCom, int w, int h) {
-		// 销毁 is called before the view is taken. 创建自定义悬浮窗2 skips this step.
+		// Any earlier window is closed first. 销毁 is called before the view is taken.
+		// 创建自定义悬浮窗2 skips that step.
+		关闭悬浮窗();
 		viewCom.销毁();
 		viewc =viewCom.getView();
 		layout = new LinearLayout(mainActivity.getContext());
@@ -156,11 +160,11 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 						case MotionEvent.ACTION_MOVE:
 							int dx = (int) event.getRawX() - lastX;
 							int dy = (int) event.getRawY() - lastY;
+							if(移动){
 							wmParams.x = paramX + dx;
 							wmParams.y = paramY + dy;
 							FloatWindowImpl.this.x=paramX + dx;
 							FloatWindowImpl.this.y=paramY + dy;
-							if(移动){
 							悬浮窗被拖动();
 							wm1.updateViewLayout(viewc, wmParams);}
 							break;
@@ -175,6 +179,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	}
 	
 	public void 创建自定义悬浮窗2(ViewComponent viewCom, int w, int h) {
+		关闭悬浮窗();
 		viewc = viewCom.getView();
 		layout = new LinearLayout(mainActivity.getContext());
 		//通用属性
@@ -214,11 +219,11 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 						case MotionEvent.ACTION_MOVE:
 							int dx = (int) event.getRawX() - lastX;
 							int dy = (int) event.getRawY() - lastY;
+							if(移动){
 							wmParams.x = paramX + dx;
 							wmParams.y = paramY + dy;
 							FloatWindowImpl.this.x=paramX + dx;
 							FloatWindowImpl.this.y=paramY + dy;
-							if(移动){
 							悬浮窗被拖动();
 							wm1.updateViewLayout(viewc, wmParams);}
 							break;
@@ -234,6 +239,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	int ori)
  {
 	// The caller's type, flags and format are applied as given, with no version check.
+	关闭悬浮窗();
 	this.viewc = viewCom.getView();
 	this.layout = new LinearLayout(mainActivity.getContext());
 	this.wmParams.type=type;
@@ -269,11 +275,11 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 					case MotionEvent.ACTION_MOVE:
 						int dx = (int) event.getRawX() - lastX;
 						int dy = (int) event.getRawY() - lastY;
+						if(移动){
 						wmParams.x = paramX + dx;
 						wmParams.y = paramY + dy;
 						FloatWindowImpl.this.x=paramX + dx;
 						FloatWindowImpl.this.y=paramY + dy;
-						if(移动){
 						悬浮窗被拖动();
 						wm1.updateViewLayout(viewc, wmParams);}
 						break;
@@ -287,7 +293,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 
 
 	public void 显示悬浮窗() {
-		if(wm1!=null){
+		if(viewc!=null){
 		  // Adding an attached view throws, so only a detached view is re-added.
 		  if(viewc.getParent()==null){
 		    DisplayMetrics dm = new DisplayMetrics();
@@ -342,11 +348,11 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 						case MotionEvent.ACTION_MOVE:
 							int dx = (int) event.getRawX() - lastX;
 							int dy = (int) event.getRawY() - lastY;
+							if(移动){
 							wmParams.x = paramX + dx;
 							wmParams.y = paramY + dy;
 							FloatWindowImpl.this.x=paramX + dx;
 							FloatWindowImpl.this.y=paramY + dy;
-							if(移动){
 							悬浮窗被拖动();
 							wm1.updateViewLayout(viewc, wmParams);}
 							break;
@@ -375,8 +381,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 			wmParams.width=width;
 			wmParams.height=height;
-			// updateViewLayout needs the view attached to this window manager, so call it only
-			// while the window is shown.
+			// updateViewLayout needs the view attached to this window manager, so it is called only
+			// while the window is shown; otherwise the size is kept for the next show.
+			if(viewc!=null&&viewc.getParent()!=null)
 			wm1.updateViewLayout(viewc,wmParams);
 		}
 	}
@@ -405,6 +412,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		this.y=y;
 		wmParams.x=this.x;
 		wmParams.y=this.y;
+		if(viewc!=null&&viewc.getParent()!=null)
       	wm1.updateViewLayout((View) viewc, wmParams);
 		}
 	}
@@ -414,12 +422,14 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		// Every flag setter replaces the whole flags word instead of adding bits, so any earlier
 		// flag change is lost.
 		wmParams.flags=88816;
+		if(viewc!=null&&viewc.getParent()!=null)
 	         wm1.updateViewLayout((View) viewc, wmParams);}
 	}
 
 	public void 置悬浮窗为全屏不可穿透() {
 		if(wmParams!=null){
 		wmParams.flags=88800;
+		if(viewc!=null&&viewc.getParent()!=null)
 	         wm1.updateViewLayout((View) viewc, wmParams);
 		}
 	}
@@ -427,6 +437,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 置悬浮窗为可穿透() {
 		if(wmParams!=null){
 		wmParams.flags=56;
+		if(viewc!=null&&viewc.getParent()!=null)
 	         wm1.updateViewLayout((View) viewc, wmParams);
 		}
 	}
@@ -434,6 +445,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 置悬浮窗标记(int flay) {
 		if(wmParams!=null){
 		wmParams.flags=flay;
+		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout((View) viewc, wmParams);
 		}
 	}
@@ -441,6 +453,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 获取编辑框焦点() {
 		if(wmParams!=null){
 		wmParams.flags=34079008;
+		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout((View) viewc, wmParams);
 		}
 	}
@@ -448,6 +461,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 释放编辑框焦点() {
 		if(wmParams!=null){
 		wmParams.flags=34078984;
+		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout((View)viewc, wmParams);
 		}
 	}
@@ -455,6 +469,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 锁定悬浮窗() {
 		if(wmParams!=null){
 		wmParams.flags=34078992;
+		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout((View)viewc, wmParams);
 		}
 	}
@@ -463,6 +478,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		// Writes the same flags as 释放编辑框焦点.
 		wmParams.flags=34078984;
+		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout((View)viewc, wmParams);
 		}
 	}

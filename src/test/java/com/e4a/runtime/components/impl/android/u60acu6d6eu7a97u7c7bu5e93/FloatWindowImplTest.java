@@ -113,6 +113,8 @@ public class FloatWindowImplTest {
 		悬浮窗.关闭悬浮窗();
 		悬浮窗.创建自定义悬浮窗(new ViewComponentImpl(edit), 300, 200);
 		位置(edit, 50, 80);
+		悬浮窗.创建自定义悬浮窗(new ViewComponentImpl(button), 300, 200);
+		assertNull(edit.getParent());
 	}
 
 	@Test
@@ -161,6 +163,9 @@ public class FloatWindowImplTest {
 		位置(button, 50, 80);
 		悬浮窗.关闭悬浮窗();
 		assertNull(button.getParent());
+		悬浮窗.关闭悬浮窗();
+		悬浮窗.显示悬浮窗();
+		assertNull(button.getParent());
 	}
 
 	@Test
@@ -200,6 +205,9 @@ public class FloatWindowImplTest {
 		拖动(button);
 		位置(button, 30, -20);
 		assertEquals(1, 事件.size());
+		assertEquals(30, 悬浮窗.取悬浮窗x坐标());
+		悬浮窗.设置悬浮窗宽高(300, 200);
+		位置(button, 30, -20);
 	}
 
 	@Test
@@ -211,7 +219,10 @@ public class FloatWindowImplTest {
 
 	@Test
 	public void 宽高和位置() {
+		悬浮窗.设置悬浮窗宽高(120, 90);
+		悬浮窗.设置悬浮窗位置(5, 5);
 		悬浮窗.创建自定义悬浮窗(new ViewComponentImpl(button), 300, 200);
+		位置(button, 5, 5);
 		悬浮窗.设置悬浮窗宽高(120, 90);
 		悬浮窗.设置悬浮窗位置(15, 25);
 		assertEquals(120, 窗口(button).width);
@@ -225,6 +236,7 @@ public class FloatWindowImplTest {
 
 	@Test
 	public void 窗口模式写入标记() {
+		悬浮窗.置悬浮窗标记(8);
 		悬浮窗.创建自定义悬浮窗(new ViewComponentImpl(button), 300, 200);
 		悬浮窗.置悬浮窗为全屏可穿透();
 		assertEquals(88816, 窗口(button).flags);
