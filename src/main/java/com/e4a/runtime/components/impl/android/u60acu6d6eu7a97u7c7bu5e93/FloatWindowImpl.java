@@ -48,11 +48,8 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	}
 
 	public void 关闭悬浮窗() {
-		if (viewc != null) {
-			if(viewc.getParent()!=null){
-			wm1.removeView(viewc);}
-			viewc=null;
-		}
+		隐藏悬浮窗();
+		viewc=null;
 	}
 
 	public boolean 取悬浮窗权限() {
