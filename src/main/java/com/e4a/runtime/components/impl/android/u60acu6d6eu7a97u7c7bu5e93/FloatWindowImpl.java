@@ -410,7 +410,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		wmParams.x=this.x;
 		wmParams.y=this.y;
 		if(viewc!=null&&viewc.getParent()!=null)
-      	wm1.updateViewLayout((View) viewc, wmParams);
+      	wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -420,14 +420,14 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		// flag change is lost.
 		wmParams.flags=88816;
 		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout((View) viewc, wmParams);}
+	         wm1.updateViewLayout(viewc, wmParams);}
 	}
 
 	public void 置悬浮窗为全屏不可穿透() {
 		if(wmParams!=null){
 		wmParams.flags=88800;
 		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout((View) viewc, wmParams);
+	         wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -435,7 +435,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		wmParams.flags=56;
 		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout((View) viewc, wmParams);
+	         wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -443,7 +443,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		wmParams.flags=flay;
 		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout((View) viewc, wmParams);
+		wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		wmParams.flags=34079008;
 		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout((View) viewc, wmParams);
+		wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 	
@@ -459,7 +459,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		wmParams.flags=34078984;
 		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout((View)viewc, wmParams);
+		wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -467,7 +467,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		wmParams.flags=34078992;
 		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout((View)viewc, wmParams);
+		wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
@@ -476,7 +476,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		// Writes the same flags as 释放编辑框焦点.
 		wmParams.flags=34078984;
 		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout((View)viewc, wmParams);
+		wm1.updateViewLayout(viewc, wmParams);
 		}
 	}
 
