@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -79,8 +78,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 
     //在4.4及以上，可以通过反射判断权限情况
     private static boolean checkOp(Context context, int op) {
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (Build.VERSION.SDK_INT >= 19) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
@@ -105,8 +103,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	 // Opens this app's details page in settings. The result returns with request code 64.
 	 Intent intent = new Intent();
      intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-     Uri uri = Uri.fromParts("package", mainActivity.getContext().getPackageName(), null);
-     intent.setData(uri);
+     intent.setData(Uri.fromParts("package", mainActivity.getContext().getPackageName(), null));
      mainActivity.getContext().startActivityForResult(intent, 64);}
 	
 	public void 创建自定义悬浮窗(ViewComponent viewCom, int w, int h) {
@@ -293,8 +290,6 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(viewc!=null){
 		  // Adding an attached view throws, so only a detached view is re-added.
 		  if(viewc.getParent()==null){
-		    DisplayMetrics dm = new DisplayMetrics();
-		    wm1.getDefaultDisplay().getMetrics(dm);
 		      wmParams.x=FloatWindowImpl.this.x;
 		      this.wmParams.y=FloatWindowImpl.this.y;
 		      wm1.addView(viewc, wmParams);
