@@ -57,7 +57,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	
 	public boolean 取悬浮窗权限2() {
 		// Unlike 取悬浮窗权限, this returns false on every version below 23 instead of checking app ops.
-		if(Build.VERSION.SDK_INT>=23){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			return Settings.canDrawOverlays(mainActivity.getContext());
 		}else{return false;}
 	
@@ -66,9 +66,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
     public static boolean checkPermission(Activity context) {
         // From API 23 the platform has a direct overlay check. Below 19 no check is made and
         // permission is reported as granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		    return Settings.canDrawOverlays(mainActivity.getContext());
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //24即AppOpsManager.OP_SYSTEM_ALERT_WINDOW，该常量不公开，故通过反射检查
             return checkOp(context, 24);
         } else {
@@ -78,7 +78,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 
     //在4.4及以上，可以通过反射判断权限情况
     private static boolean checkOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
@@ -94,7 +94,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 
     // Opens the overlay-permission screen for this package (from API 23; below it nothing is
     // opened). The result returns to the main activity with request code 2.
-    if(Build.VERSION.SDK_INT>=23){
+    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
      intent.setData(Uri.parse("package:" + mainActivity.getContext().getPackageName()));
      mainActivity.getContext().startActivityForResult(intent, 2);}}
@@ -102,7 +102,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	public void 开启悬浮窗权限2() {
 	 // Opens this app's details page in settings. The result returns with request code 64.
 	 Intent intent = new Intent();
-     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
      intent.setData(Uri.fromParts("package", mainActivity.getContext().getPackageName(), null));
      mainActivity.getContext().startActivityForResult(intent, 64);}
 	
@@ -114,9 +114,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		viewc =viewCom.getView();
 		layout = new LinearLayout(mainActivity.getContext());
 		//通用属性
-		if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
 			wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-		} else if (Build.VERSION.SDK_INT >= 24) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		} else {
 			wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -177,9 +177,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		viewc = viewCom.getView();
 		layout = new LinearLayout(mainActivity.getContext());
 		//通用属性
-		if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
 			wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-		} else if (Build.VERSION.SDK_INT >= 24) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		} else {
 			wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
