@@ -46,10 +46,10 @@ public interface FloatWindow extends Component {
 	@SimpleFunction public void 锁定悬浮窗();
 	@SimpleFunction public void 解锁悬浮窗();
 	/**
-	 * type, flay and ges go straight into the window's type, flags and format. Pass -185 for gra
-	 * or ori to keep the default.
+	 * type, flags and format go straight into the window's params. Pass -185 for gra or ori to keep
+	 * the default.
 	 */
-	@SimpleFunction public void 创建自定义悬浮窗3(ViewComponent viewc, int width, int height,int type,int flay, int ges, int gra, int ori);
+	@SimpleFunction public void 创建自定义悬浮窗3(ViewComponent viewc, int width, int height,int type,int flags, int format, int gra, int ori);
 	/**
 	 * Off by default. While it is off, dragging does not move the window.
 	 */

@@ -228,8 +228,8 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 			    }
 			});
 	}
-	public void 创建自定义悬浮窗3(ViewComponent viewCom, final int w, final int h,int type,int flay,
-	int ges,int gra,
+	public void 创建自定义悬浮窗3(ViewComponent viewCom, final int w, final int h,int type,int flags,
+	int format,int gra,
 	int ori)
  {
 	// The caller's type, flags and format are applied as given, with no version check.
@@ -237,9 +237,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 	this.viewc = viewCom.getView();
 	this.layout = new LinearLayout(mainActivity.getContext());
 	this.wmParams.type=type;
-	this.wmParams.format = ges;
+	this.wmParams.format = format;
 
-	this.wmParams.flags=flay;
+	this.wmParams.flags=flags;
 	//-185 表示保持默认值
 	if(gra!=(-185)){
 	this.wmParams.gravity=gra;}
@@ -434,9 +434,9 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		}
 	}
 
-	public void 置悬浮窗标记(int flay) {
+	public void 置悬浮窗标记(int flags) {
 		if(wmParams!=null){
-		wmParams.flags=flay;
+		wmParams.flags=flags;
 		if(viewc!=null&&viewc.getParent()!=null)
 		wm1.updateViewLayout(viewc, wmParams);
 		}
