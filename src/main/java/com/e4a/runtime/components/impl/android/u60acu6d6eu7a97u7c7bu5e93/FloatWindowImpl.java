@@ -369,14 +369,18 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		  }
 	}
 
+	// updateViewLayout needs the view attached to this window manager, so it is called only while
+	// the window is shown; otherwise the new params are kept for the next show.
+	private void 刷新悬浮窗() {
+		if(viewc!=null&&viewc.getParent()!=null)
+		wm1.updateViewLayout(viewc,wmParams);
+	}
+
 	public void 设置悬浮窗宽高(int width, int height) {
 		if(wmParams!=null){
 			wmParams.width=width;
 			wmParams.height=height;
-			// updateViewLayout needs the view attached to this window manager, so it is called only
-			// while the window is shown; otherwise the size is kept for the next show.
-			if(viewc!=null&&viewc.getParent()!=null)
-			wm1.updateViewLayout(viewc,wmParams);
+			刷新悬浮窗();
 		}
 	}
 
@@ -404,8 +408,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		this.y=y;
 		wmParams.x=this.x;
 		wmParams.y=this.y;
-		if(viewc!=null&&viewc.getParent()!=null)
-      	wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
@@ -414,55 +417,48 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		// Every flag setter replaces the whole flags word instead of adding bits, so any earlier
 		// flag change is lost.
 		wmParams.flags=88816;
-		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout(viewc, wmParams);}
+		刷新悬浮窗();}
 	}
 
 	public void 置悬浮窗为全屏不可穿透() {
 		if(wmParams!=null){
 		wmParams.flags=88800;
-		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
 	public void 置悬浮窗为可穿透() {
 		if(wmParams!=null){
 		wmParams.flags=56;
-		if(viewc!=null&&viewc.getParent()!=null)
-	         wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
 	public void 置悬浮窗标记(int flags) {
 		if(wmParams!=null){
 		wmParams.flags=flags;
-		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
 	public void 获取编辑框焦点() {
 		if(wmParams!=null){
 		wmParams.flags=34079008;
-		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 	
 	public void 释放编辑框焦点() {
 		if(wmParams!=null){
 		wmParams.flags=34078984;
-		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
 	public void 锁定悬浮窗() {
 		if(wmParams!=null){
 		wmParams.flags=34078992;
-		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
@@ -470,8 +466,7 @@ public class FloatWindowImpl extends ComponentImpl implements FloatWindow {
 		if(wmParams!=null){
 		// Writes the same flags as 释放编辑框焦点.
 		wmParams.flags=34078984;
-		if(viewc!=null&&viewc.getParent()!=null)
-		wm1.updateViewLayout(viewc, wmParams);
+		刷新悬浮窗();
 		}
 	}
 
